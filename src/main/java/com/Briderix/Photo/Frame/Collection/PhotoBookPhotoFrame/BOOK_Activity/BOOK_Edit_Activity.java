@@ -53,7 +53,7 @@ import unnamed.AdSize;
 import unnamed.SharedImageHolder;
 import unnamed.BannerAdManager;
 import unnamed.MultiTouchListener;
-import unnamed.ViewIdGenerator;
+import androidx.core.view.ViewCompat;
 
 public class BOOK_Edit_Activity extends Activity {
 
@@ -168,45 +168,45 @@ public class BOOK_Edit_Activity extends Activity {
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
-        adView.setAdSize(AdSize.g);
-        adView.setId(ViewIdGenerator.generateViewId());
+        adView.setAdSize(AdSize.BANNER);
+        adView.setId(ViewCompat.generateViewId());
         adContainer.addView(adView, params);
         adView.setAdListener(new AdListener() {
             @Override
-            public void j() {
+            public void onAdImpression() {
             }
 
             @Override
-            public void k() {
+            public void onAdLeftApplication() {
                 Log.e("#lft", "lft");
             }
 
             @Override
-            public void m() {
+            public void onAdLoaded() {
                 Log.e("#load", "load");
                 adView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void l() {
+            public void onAdClicked() {
             }
 
             @Override
-            public void n() {
+            public void onAdOpened() {
                 Log.e("#open", "open");
             }
 
             @Override
-            public void h(int error) {
+            public void onAdFailedToLoad(int error) {
                 Log.e("#fail", String.valueOf(error));
             }
 
             @Override
-            public void g() {
+            public void onAdClosed() {
                 Log.e("#clos", "clos");
             }
         });
-        // The banner stays hidden until the listener's m() callback makes it visible.
+        // The banner stays hidden until the listener's onAdLoaded() callback makes it visible.
         adView.setVisibility(View.GONE);
 
         if (adView == null) return;
@@ -221,9 +221,9 @@ public class BOOK_Edit_Activity extends Activity {
         // Local variable shadows the field and uses the AdView through its BannerAdManager type.
         BannerAdManager adView = this.adView;
 
-        AdRequest.a builder = new AdRequest.a();
-        builder.a(StartappAdapter.class, customExtrasBundle);
-        adView.loadAd(builder.e());
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addNetworkExtrasBundle(StartappAdapter.class, customExtrasBundle);
+        adView.loadAd(builder.build());
     }
 
     @Override
@@ -331,7 +331,7 @@ public class BOOK_Edit_Activity extends Activity {
                     }
             );
             // The preview activity reads the saved image's path from this shared field.
-            SharedImageHolder.savedImagePath = Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name) + "/" + mFileName;
+            SharedImageHolder.imagePath = Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name) + "/" + mFileName;
             return null;
         }
 

@@ -34,16 +34,16 @@ import java.io.File;
 import unnamed.AdListener;
 import unnamed.AdRequest;
 import unnamed.AdSize;
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.SharedImageHolder;
-import unnamed.ViewIdGenerator;
+import androidx.core.view.ViewCompat;
 
 /**
  * Full-screen preview of the saved image, with share buttons, a banner ad and a rating dialog that
  * intercepts leaving. The image path is read from SharedImageHolder.imagePath, which must be set
  * before this screen opens.
  */
-public class BOOK_Save_PreViewActivity extends BaseActivity {
+public class BOOK_Save_PreViewActivity extends AppCompatActivity {
     public ImageView previewImageView;
     public TextView pathText;
     public ImageView whatsappButton;
@@ -353,7 +353,7 @@ public class BOOK_Save_PreViewActivity extends BaseActivity {
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
         adView.setAdSize(AdSize.BANNER);
-        adView.setId(ViewIdGenerator.generateViewId());
+        adView.setId(ViewCompat.generateViewId());
         custom_linear_layout_parent.addView(adView, layoutParams);
         adView.setAdListener(new AdListener() {
             @Override
@@ -407,7 +407,7 @@ public class BOOK_Save_PreViewActivity extends BaseActivity {
                 .toBundle();
 
 
-        AdRequest.AdRequestBuilder requestBuilder = new AdRequest.AdRequestBuilder();
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
         requestBuilder.addNetworkExtrasBundle(StartappAdapter.class, extras);
         adView.loadAd(requestBuilder.build());
     }

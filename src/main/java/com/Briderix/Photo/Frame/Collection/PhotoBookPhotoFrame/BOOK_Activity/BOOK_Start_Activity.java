@@ -40,11 +40,11 @@ import java.util.TimerTask;
 import unnamed.AdListener;
 import unnamed.AdRequest;
 import unnamed.AdSize;
-import unnamed.ImageHolder;
+import unnamed.SharedImageHolder;
 import unnamed.InterstitialAd;
-import unnamed.PermissionUtil;
+import androidx.core.content.ContextCompat;
 import unnamed.SlidePagerAdapter;
-import unnamed.ViewIdGenerator;
+import androidx.core.view.ViewCompat;
 
 /**
  * Landing screen. It runs a slide show, starts the pick, crop and edit flow for a new photo, opens
@@ -133,7 +133,7 @@ public class BOOK_Start_Activity extends Activity {
             }
 
             @Override
-            public void j() {
+            public void onAdImpression() {
             }
 
             @Override
@@ -142,7 +142,7 @@ public class BOOK_Start_Activity extends Activity {
             }
 
             @Override
-            public void l() {
+            public void onAdClicked() {
             }
 
             @Override
@@ -182,9 +182,9 @@ public class BOOK_Start_Activity extends Activity {
         this.adView = new AdView(this);
 
         adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.BANNER);
 
-        adView.setId(ViewIdGenerator.generateViewId());
+        adView.setId(ViewCompat.generateViewId());
         llData.addView(adView, viewGroupLayoutParams);
 
         adView.setAdListener(new AdListener() {
@@ -199,7 +199,7 @@ public class BOOK_Start_Activity extends Activity {
             }
 
             @Override
-            public void j() {
+            public void onAdImpression() {
 
             }
 
@@ -209,7 +209,7 @@ public class BOOK_Start_Activity extends Activity {
             }
 
             @Override
-            public void l() {
+            public void onAdClicked() {
             }
 
             @Override
@@ -319,10 +319,10 @@ public class BOOK_Start_Activity extends Activity {
                                     Intent intent = new Intent(getApplicationContext(), BOOK_Edit_Activity.class);
                                     if (data.getStringExtra("image-path") != null) {
                                         // The bitmap reaches the editor through the static
-                                        // ImageHolder.image, not through the intent. The editor
+                                        // SharedImageHolder.selectedBitmap, not the intent. The editor
                                         // starts only if the crop result carries "image-path".
                                         selectedBitmap = BitmapFactory.decodeFile(tempFile.getPath());
-                                        ImageHolder.image = selectedBitmap;
+                                        SharedImageHolder.selectedBitmap = selectedBitmap;
                                         startActivity(intent);
                                     }
                                 }
@@ -334,13 +334,13 @@ public class BOOK_Start_Activity extends Activity {
                                     Intent intent = new Intent(getApplicationContext(), BOOK_Edit_Activity.class);
                                     if (data.getStringExtra("image-path") != null) {
                                         selectedBitmap = BitmapFactory.decodeFile(tempFile.getPath());
-                                        ImageHolder.image = selectedBitmap;
+                                        SharedImageHolder.selectedBitmap = selectedBitmap;
                                         startActivity(intent);
                                     }
                                 }
 
                                 @Override
-                                public void j() {
+                                public void onAdImpression() {
                                 }
 
                                 @Override
@@ -349,7 +349,7 @@ public class BOOK_Start_Activity extends Activity {
                                 }
 
                                 @Override
-                                public void l() {
+                                public void onAdClicked() {
                                 }
 
                                 @Override
@@ -368,7 +368,7 @@ public class BOOK_Start_Activity extends Activity {
                             Intent intent = new Intent(getApplicationContext(), BOOK_Edit_Activity.class);
                             if (data.getStringExtra("image-path") != null) {
                                 selectedBitmap = BitmapFactory.decodeFile(tempFile.getPath());
-                                ImageHolder.image = selectedBitmap;
+                                SharedImageHolder.selectedBitmap = selectedBitmap;
                                 startActivity(intent);
                             }
                         }
@@ -405,7 +405,7 @@ public class BOOK_Start_Activity extends Activity {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             // Only a denied CAMERA permission triggers the request. The two storage permissions
             // are then asked for in the same dialog and are not checked on their own.
-            if (PermissionUtil.checkSelfPermission(BOOK_Start_Activity.this,
+            if (ContextCompat.checkSelfPermission(BOOK_Start_Activity.this,
                     Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                 String[]
                         permissions = {Manifest.permission.CAMERA,
@@ -518,7 +518,7 @@ public class BOOK_Start_Activity extends Activity {
                         }
 
                         @Override
-                        public void j() {
+                        public void onAdImpression() {
                         }
 
                         @Override
@@ -527,7 +527,7 @@ public class BOOK_Start_Activity extends Activity {
                         }
 
                         @Override
-                        public void l() {
+                        public void onAdClicked() {
                         }
 
                         @Override

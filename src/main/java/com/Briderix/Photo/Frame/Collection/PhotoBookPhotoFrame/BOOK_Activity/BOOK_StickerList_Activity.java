@@ -26,14 +26,14 @@ import java.util.List;
 import unnamed.AdListener;
 import unnamed.AdRequest;
 import unnamed.AdSize;
-import unnamed.CompatActivity;
-import unnamed.ViewIdGenerator;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
 
 /**
  * Grid of sticker drawables. Tapping one returns its resource id to the caller and closes the
  * screen.
  */
-public class BOOK_StickerList_Activity extends CompatActivity implements AdapterView.OnItemClickListener {
+public class BOOK_StickerList_Activity extends AppCompatActivity implements AdapterView.OnItemClickListener {
 
     public List<Integer> stickerIds;
     public GridView gridView;
@@ -60,9 +60,9 @@ public class BOOK_StickerList_Activity extends CompatActivity implements Adapter
         this.adView = new AdView(this);
 
         adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.BANNER);
 
-        adView.setId(ViewIdGenerator.generateViewId());
+        adView.setId(ViewCompat.generateViewId());
         ll.addView(adView, viewGroupLayoutParams);
 
         adView.setAdListener(new AdListener() {
@@ -77,7 +77,7 @@ public class BOOK_StickerList_Activity extends CompatActivity implements Adapter
             }
 
             @Override
-            public void j() {
+            public void onAdImpression() {
 
             }
 
@@ -87,7 +87,7 @@ public class BOOK_StickerList_Activity extends CompatActivity implements Adapter
             }
 
             @Override
-            public void l() {
+            public void onAdClicked() {
             }
 
             @Override

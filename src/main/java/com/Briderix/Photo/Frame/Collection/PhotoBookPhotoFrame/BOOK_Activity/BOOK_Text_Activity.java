@@ -44,24 +44,23 @@ import com.Briderix.Photo.Frame.Collection.PhotoBookPhotoFrame.R;
 import com.google.android.gms.ads.AdView;
 import com.startapp.mediation.admob.StartappAdapter;
 
-import unnamed.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import unnamed.AdListener;
 import unnamed.AdRequest;
 import unnamed.AdSize;
-import unnamed.BaseActivity;
-import unnamed.ColorGridAdapter;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.ColorPickerBuilder;
-import unnamed.ColorPickerDialog;
+import yuku.ambilwarna.AmbilWarnaDialog;
 import unnamed.ColorPickerStyle;
 import unnamed.ImageGridAdapter;
-import unnamed.InterstitialAdManager;
+import unnamed.InterstitialAd;
 import unnamed.OnColorChangedListener;
 import unnamed.OnColorPickedListener;
 import unnamed.OnColorReleasedListener;
 import unnamed.SharedImageHolder;
-import unnamed.ViewIdGenerator;
+import androidx.core.view.ViewCompat;
 
-public class BOOK_Text_Activity extends BaseActivity {
+public class BOOK_Text_Activity extends AppCompatActivity {
 
     public EditText contentEditText;
     public GridView fontGrid;
@@ -83,7 +82,7 @@ public class BOOK_Text_Activity extends BaseActivity {
     public LinearLayout adContainer;
     public AdView bannerAd;
 
-    public InterstitialAdManager interstitialAd;
+    public InterstitialAd interstitialAd;
 
     //gridview for shader
     public static int[] candyImages = {
@@ -340,7 +339,7 @@ public class BOOK_Text_Activity extends BaseActivity {
         colorGrid = (GridView) findViewById(R.id.gridview_color);
         // The color adapter gets 9 images, one more than the palette, and the extra cell serves as
         // the picker button.
-        colorGrid.setAdapter(new ColorGridAdapter(getApplicationContext(), colorImages));
+        colorGrid.setAdapter(new ImageGridAdapter(getApplicationContext(), colorImages));
         colorGrid.setOnItemClickListener(new ColorItemClickListener(this));
 
 //grid view for the shader... which show the shader text...        
@@ -455,16 +454,16 @@ public class BOOK_Text_Activity extends BaseActivity {
 
 //text color picker    
     public void showColorPicker() {
-        ColorPickerDialog colorPickerDialog = new ColorPickerDialog(
+        AmbilWarnaDialog colorPickerDialog = new AmbilWarnaDialog(
                 BOOK_Text_Activity.this, textColor,
-                new ColorPickerDialog.OnColorSelectedListener() {
+                new AmbilWarnaDialog.OnAmbilWarnaListener() {
 
                     @Override
-                    public void onCancel(ColorPickerDialog dialog) {
+                    public void onCancel(AmbilWarnaDialog dialog) {
                     }
 
                     @Override
-                    public void onColorSelected(ColorPickerDialog dialog, int color) {
+                    public void onOk(AmbilWarnaDialog dialog, int color) {
                         previewView.setTextColor(color);
                         // The color is kept so the next picker opens with the last chosen color.
                         textColor = color;
@@ -735,7 +734,7 @@ public class BOOK_Text_Activity extends BaseActivity {
      */
     public final void loadInterstitialAd() {
         // Create the InterstitialAd and set the adUnitId.
-        interstitialAd = new InterstitialAdManager(this);
+        interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
         interstitialAd.setAdListener(new AdListener() {
             public void onAdLoaded() {
@@ -778,7 +777,7 @@ public class BOOK_Text_Activity extends BaseActivity {
                 .toBundle();
         // The extras bundle is keyed by the adapter class, so only that mediation adapter reads
         // the tag, mode and minimum CPM.
-        AdRequest.AdRequestBuilder requestBuilder = new AdRequest.AdRequestBuilder();
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
         requestBuilder.addNetworkExtrasBundle(StartappAdapter.class, extras);
         interstitialAd.loadAd(requestBuilder.build());
     }
@@ -788,7 +787,7 @@ public class BOOK_Text_Activity extends BaseActivity {
         bannerAd = new AdView(this);
         bannerAd.setAdUnitId(getString(R.string.banner_ad_unit_id));
         bannerAd.setAdSize(AdSize.BANNER);
-        bannerAd.setId(ViewIdGenerator.generateViewId());
+        bannerAd.setId(ViewCompat.generateViewId());
         // The container must already be looked up, which is why this runs after adContainer is set
         // in onCreate.
         adContainer.addView(bannerAd, params);
@@ -837,7 +836,7 @@ public class BOOK_Text_Activity extends BaseActivity {
                 .enable3DBanner()
                 .setMinCPM(0.01)
                 .toBundle();
-        AdRequest.AdRequestBuilder requestBuilder = new AdRequest.AdRequestBuilder();
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
         requestBuilder.addNetworkExtrasBundle(StartappAdapter.class, extras);
         bannerAd.loadAd(requestBuilder.build());
     }

@@ -1,0 +1,12 @@
+// Stand-in for the ad SDK (no ad server is reachable here): the banner view of the screens.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import unnamed.BannerAdManager;
+
+public class AdView extends BannerAdManager {
+    public AdView(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the ad SDK (no ad server is reachable here): the banner size.
+package unnamed;
+
+public class AdSize {
+    public static final AdSize BANNER = new AdSize(320, 50);
+
+    public final int width;
+    public final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}
