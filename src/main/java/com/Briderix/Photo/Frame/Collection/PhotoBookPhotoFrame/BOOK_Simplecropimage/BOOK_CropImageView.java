@@ -40,7 +40,7 @@ public class BOOK_CropImageView extends View {
     public void setImageBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
         crop.set(0, 0, bitmap.getWidth(), bitmap.getHeight());
-        requestLayout();
+        updateMatrix();
         invalidate();
     }
 
@@ -68,7 +68,6 @@ public class BOOK_CropImageView extends View {
         if (bitmap == null) {
             return;
         }
-        updateMatrix();
         canvas.drawBitmap(bitmap, matrix, null);
         RectF shown = new RectF();
         matrix.mapRect(shown, crop);
