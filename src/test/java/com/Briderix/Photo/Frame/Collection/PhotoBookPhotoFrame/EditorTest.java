@@ -2,7 +2,6 @@ package com.Briderix.Photo.Frame.Collection.PhotoBookPhotoFrame;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -132,12 +131,18 @@ public class EditorTest extends AppTest {
         editor.findViewById(R.id.gallery).performClick();
         Intent chooser = next(editor);
         assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
-        Bitmap first = SharedImageHolder.selectedBitmap;
-        File other = writePng(new File(Environment.getExternalStorageDirectory(), "other.png"),
-                Bitmap.createBitmap(60, 20, Bitmap.Config.ARGB_8888));
+        // blue, with a yellow right edge
+        Bitmap picked = Bitmap.createBitmap(60, 20, Bitmap.Config.ARGB_8888);
+        picked.eraseColor(Color.BLUE);
+        picked.setPixels(new int[]{Color.YELLOW}, 0, 1, 59, 5, 1, 1);
+        File other = writePng(new File(Environment.getExternalStorageDirectory(), "other.png"), picked);
         shadowOf(editor).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(other)));
-        assertNotSame(first, SharedImageHolder.selectedBitmap);
-        assertSame(SharedImageHolder.selectedBitmap, shown(editor.imageeffect));
+        Bitmap photo = shown(editor.imageeffect);
+        assertSame(SharedImageHolder.selectedBitmap, photo);
+        assertEquals(60, photo.getWidth());
+        assertEquals(20, photo.getHeight());
+        assertEquals(Color.BLUE, photo.getPixel(0, 0));
+        assertEquals(Color.YELLOW, photo.getPixel(59, 5));
 
         editor.findViewById(R.id.btnback).performClick();
         assertEquals(BOOK_Start_Activity.class.getName(), next(editor).getComponent().getClassName());

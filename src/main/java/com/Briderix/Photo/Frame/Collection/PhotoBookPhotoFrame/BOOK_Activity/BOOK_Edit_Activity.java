@@ -19,7 +19,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
@@ -151,9 +150,8 @@ public class BOOK_Edit_Activity extends Activity {
         Bitmap bm = null;
         if (data != null) {
             try {
-                bm = MediaStore.Images.Media.getBitmap(getApplicationContext()
-                                .getContentResolver(),
-                        data.getData());
+                bm = BitmapFactory.decodeStream(getApplicationContext()
+                        .getContentResolver().openInputStream(data.getData()));
             } catch (IOException e) {
                 e.printStackTrace();
             }
