@@ -1,7 +1,9 @@
 package com.Briderix.Photo.Frame.Collection.PhotoBookPhotoFrame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +27,7 @@ import com.Briderix.Photo.Frame.Collection.PhotoBookPhotoFrame.BOOK_Activity.BOO
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -48,6 +51,7 @@ public class EditorTest extends AppTest {
     @Test
     public void saveWritesAPngAndOpensItsPreview() throws Exception {
         BOOK_Edit_Activity editor = open(BOOK_Edit_Activity.class, null);
+        assertNull(ShadowToast.getTextOfLatestToast());
         editor.findViewById(R.id.framedone).performClick();
 
         Intent preview = next(editor);
@@ -60,6 +64,26 @@ public class EditorTest extends AppTest {
         assertEquals(frame.getWidth(), picture.getWidth());
         // the frame overlay's border is in the corner of the picture
         assertEquals(BitmapFactory.decodeResource(editor.getResources(), R.drawable.book_frame1).getPixel(2, 2), picture.getPixel(2, 2));
+    }
+
+    @Test
+    public void aFailedSaveStaysInTheEditor() throws Exception {
+        BOOK_Edit_Activity editor = open(BOOK_Edit_Activity.class, null);
+        // a file where the picture folder should be
+        new File(Environment.getExternalStorageDirectory(), editor.getString(R.string.app_name)).createNewFile();
+        editor.findViewById(R.id.framedone).performClick();
+        assertNull(next(editor));
+        assertEquals("Could not save the image", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+    }
+
+    @Test
+    public void withNoPhotoTheEditorWarnsAndFlipDoesNothing() throws Exception {
+        SharedImageHolder.selectedBitmap = null;
+        BOOK_Edit_Activity editor = open(BOOK_Edit_Activity.class, null);
+        editor.findViewById(R.id.flip).performClick();
+        assertNull(shown(editor.imageeffect));
+        assertEquals("Image format not supported", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -89,6 +89,10 @@ public class PreviewTest extends AppTest {
         dialog.findViewById(R.id.rate).performClick();
         assertEquals(Uri.parse("market://details?id=" + preview.getPackageName()), next(preview).getData());
         assertFalse(dialog.isShowing());
+        // the stars stop with their dialog
+        dialog.findViewById(R.id.star_button5).setEnabled(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(dialog.findViewById(R.id.star_button5).isEnabled());
 
         preview.findViewById(R.id.back).performClick();
         dialog = ShadowDialog.getLatestDialog();

@@ -25,6 +25,8 @@ import com.Briderix.Photo.Frame.Collection.PhotoBookPhotoFrame.BOOK_Activity.BOO
 import com.Briderix.Photo.Frame.Collection.PhotoBookPhotoFrame.BOOK_Simplecropimage.BOOK_CropImage;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -89,12 +91,15 @@ public class StartScreenTest extends AppTest {
     }
 
     @Test
-    public void slidesAdvanceOnTheTimerAndWrapAfterTheLast() throws Exception {
-        BOOK_Start_Activity start = open(BOOK_Start_Activity.class, null);
+    public void slidesAdvanceOnTheTimerAndWrapAfterTheLastAndStopAtDestroy() throws Exception {
+        ActivityController<BOOK_Start_Activity> screen = Robolectric.buildActivity(BOOK_Start_Activity.class).setup();
+        BOOK_Start_Activity start = screen.get();
         ViewPager pager = start.findViewById(R.id.viewPage);
         start.currentPage = 2;
         assertTrue(showsSlide(pager, 2));
         assertTrue(showsSlide(pager, 0));
+        screen.destroy();
+        assertFalse(showsSlide(pager, 1));
     }
 
     /** Whether the pager comes to the slide within the timer's period. */

@@ -79,8 +79,10 @@ public class TextTest extends AppTest {
         assertNull(text.previewView.getPaint().getShader());
         assertEquals(text.colorPalette[2], text.previewView.getCurrentTextColor());
 
+        cell(text, R.id.gridview_shader, 0);
         cell(text, R.id.gridview_color, 8); // the picker, opening on the last picked colour
         ok();
+        assertNull(text.previewView.getPaint().getShader());
         assertEquals(Color.RED, text.previewView.getCurrentTextColor());
     }
 
@@ -102,6 +104,9 @@ public class TextTest extends AppTest {
         assertEquals(3f, text.previewView.getShadowDx(), 0.001f);
         assertEquals(4f, text.previewView.getShadowDy(), 0.001f);
         assertEquals(Color.BLUE, text.previewView.getShadowColor());
+        ((SeekBar) text.findViewById(R.id.shadowblur)).setProgress(6);
+        assertEquals(3f, text.previewView.getShadowDx(), 0.001f);
+        assertEquals(4f, text.previewView.getShadowDy(), 0.001f);
 
         int[] tabs = {R.id.btnFonts, R.id.btnShader, R.id.btnColor, R.id.btnFormat};
         int[] panels = {R.id.lstFonts1, R.id.shader_layout, R.id.gridview_color, R.id.FontFormate};

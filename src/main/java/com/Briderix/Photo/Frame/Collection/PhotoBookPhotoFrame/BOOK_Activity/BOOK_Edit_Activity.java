@@ -43,6 +43,7 @@ import com.startapp.mediation.admob.StartappAdapter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.UUID;
 
@@ -110,7 +111,7 @@ public class BOOK_Edit_Activity extends Activity {
 
     /**
      * Captures the frame layout as a PNG at filename_image and keeps the capture in bitmap; the
-     * one from the previous call moves to btmap.
+     * one from the previous call moves to btmap. Returns null when the file cannot be written.
      */
     public Bitmap saveLayoutAsPng(final FrameLayout ll, String filename_image) {
         ll.setDrawingCacheEnabled(true);
@@ -129,8 +130,15 @@ public class BOOK_Edit_Activity extends Activity {
             output.flush();
             output.close();
         } catch (Exception e) {
+            e.printStackTrace();
+            return null;
         } finally {
             ll.destroyDrawingCache();
+            // Also closes the stream when compress or flush failed; a second close does nothing.
+            try {
+                if (output != null) output.close();
+            } catch (IOException e) {
+            }
         }
         // The previous result is recycled only when it differs from the new one and is still live,
         // so a bitmap that is still in use is never recycled.
@@ -149,9 +157,9 @@ public class BOOK_Edit_Activity extends Activity {
     public final void onSelectFromGalleryResult(Intent data) {
         Bitmap bm = null;
         if (data != null) {
-            try {
-                bm = BitmapFactory.decodeStream(getApplicationContext()
-                        .getContentResolver().openInputStream(data.getData()));
+            try (InputStream input = getApplicationContext()
+                    .getContentResolver().openInputStream(data.getData())) {
+                bm = BitmapFactory.decodeStream(input);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -298,6 +306,8 @@ public class BOOK_Edit_Activity extends Activity {
 
         public File file;
         public ProgressDialog dialog;
+        public String mFileName;
+        public Bitmap saved;
 
         @Override
         public void onPreExecute() {
@@ -306,16 +316,17 @@ public class BOOK_Edit_Activity extends Activity {
             dialog.setCancelable(false);
             dialog.setMessage("Loading...");
             dialog.show();
+            // A random UUID name keeps each save from overwriting an earlier one.
+            UUID randomUUID = UUID.randomUUID();
+            mFileName = randomUUID.toString() + ".png";
+            // The layout is drawn here, on the UI thread, as views may only be drawn there. The
+            // same folder and file name are built three times in this task; they must stay
+            // identical or the scan and the stored path will point at a different file.
+            saved = saveLayoutAsPng(rllin, Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name) + "/" + mFileName);
         }
 
         @Override
         public String doInBackground(String... params) {
-            // A random UUID name keeps each save from overwriting an earlier one.
-            UUID randomUUID = UUID.randomUUID();
-            String mFileName = randomUUID.toString() + ".png";
-            // The same folder and file name are built three times here; they must stay identical
-            // or the scan and the stored path will point at a different file.
-            saveLayoutAsPng(rllin, Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name) + "/" + mFileName);
             file = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name) + "/" + mFileName);
             // The scan lets the media store list the new file; its result is not used.
             MediaScannerConnection.scanFile(
@@ -336,8 +347,13 @@ public class BOOK_Edit_Activity extends Activity {
         @SuppressLint("WrongConstant")
         @Override
         public void onPostExecute(String result) {
-            // The dialog is dismissed before the preview starts and this activity finishes.
+            // The dialog is dismissed before the preview starts and this activity finishes; a
+            // failed write keeps the editor open.
             dialog.dismiss();
+            if (saved == null) {
+                Toast.makeText(getApplicationContext(), "Could not save the image", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Intent i = new Intent(BOOK_Edit_Activity.this, BOOK_Save_PreViewActivity.class);
             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(i);
@@ -372,8 +388,8 @@ public class BOOK_Edit_Activity extends Activity {
         layout_li.height = screenwidth;
         layout_li.width = screenwidth;
         rllin.setLayoutParams(layout_li);
-        if (path == null) {
-            Toast.makeText(getApplicationContext(), "Image format not supported" + path, Toast.LENGTH_SHORT).show();
+        if (SharedImageHolder.selectedBitmap == null) {
+            Toast.makeText(getApplicationContext(), "Image format not supported", Toast.LENGTH_SHORT).show();
         }
         int resId = R.drawable.book_frame1;
         Bitmap bmp = BitmapFactory.decodeResource(getResources(), resId);
@@ -503,14 +519,13 @@ public class BOOK_Edit_Activity extends Activity {
         });
 
         // flipclicked toggles between 0 and 1: 0 shows a horizontally mirrored copy of the stored
-        // bitmap, 1 restores the stored bitmap.
+        // bitmap, 1 restores the stored bitmap. With no stored bitmap there is nothing to mirror.
         flip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                if (flipclicked == 0) {
+                if (flipclicked == 0 && SharedImageHolder.selectedBitmap != null) {
                     Matrix matrix = new Matrix();
                     matrix.preScale(-1, 1);
-                    // Throws if no bitmap has been selected, and nothing here catches it.
                     flipImage.setImageBitmap(Bitmap.createBitmap(SharedImageHolder.selectedBitmap, 0,
                             0, SharedImageHolder.selectedBitmap.getWidth(), SharedImageHolder.selectedBitmap.getHeight(),
                             matrix, true));

@@ -62,14 +62,16 @@ public class BOOK_Save_PreViewActivity extends AppCompatActivity {
 
     /**
      * First run after 500 ms, then the runnable reposts itself every 2000 ms. The stars therefore
-     * replay every 2 s for as long as this handler's looper keeps running.
+     * replay every 2 s until the dialog is dismissed or this activity is destroyed.
      */
     public final void startStarAnimationLoop(final Dialog dialog) {
         final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-
+                if (!dialog.isShowing() || isDestroyed()) {
+                    return;
+                }
                 BOOK_Save_PreViewActivity.this.animateStars(dialog);
 
                 handler.postDelayed(this, 2000L);

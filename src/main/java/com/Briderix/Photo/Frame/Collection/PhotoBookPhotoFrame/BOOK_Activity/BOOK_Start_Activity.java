@@ -280,12 +280,11 @@ public class BOOK_Start_Activity extends Activity {
                     try {
                         Log.e("#req", String.valueOf(requestCode));
 
-                        InputStream inputStream = getContentResolver().openInputStream(data.getData());
-
-                        FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
-                        copyStream(inputStream, fileOutputStream);
-                        fileOutputStream.close();
-                        inputStream.close();
+                        // Both streams are closed on leaving this block, also when a copy fails.
+                        try (InputStream inputStream = getContentResolver().openInputStream(data.getData());
+                             FileOutputStream fileOutputStream = new FileOutputStream(tempFile)) {
+                            copyStream(inputStream, fileOutputStream);
+                        }
 
                         // Reached only after both streams are closed, so the cropper sees the
                         // complete file.
@@ -575,11 +574,13 @@ public class BOOK_Start_Activity extends Activity {
     }
 
     /**
-     * This and the next two overrides forward destroy, pause and resume to the banner.
+     * This and the next two overrides forward destroy, pause and resume to the banner. Destroy
+     * also stops the slide show's timer.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         if (this.adView != null) {
             this.adView.destroy();
         }

@@ -286,7 +286,7 @@ public class BOOK_Text_Activity extends AppCompatActivity {
                 // the current blur.
                 shadowRadius = progress;
                 // Render the shadow on the text
-                previewView.setShadowLayer(progress, 20, 10, shadowColor);
+                previewView.setShadowLayer(progress, shadowDx, shadowDy, shadowColor);
             }
         });
 // x axis offset
@@ -464,6 +464,9 @@ public class BOOK_Text_Activity extends AppCompatActivity {
 
                     @Override
                     public void onOk(AmbilWarnaDialog dialog, int color) {
+                        // A chosen texture is cleared first, as for the palette cells, or the
+                        // new color would not show.
+                        previewView.getPaint().setShader(null);
                         previewView.setTextColor(color);
                         // The color is kept so the next picker opens with the last chosen color.
                         textColor = color;
