@@ -47,11 +47,11 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.UUID;
 
-import unnamed.AdListener;
-import unnamed.AdRequest;
-import unnamed.AdSize;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import unnamed.SharedImageHolder;
-import unnamed.BannerAdManager;
+import com.google.android.gms.ads.BaseAdView;
 import unnamed.MultiTouchListener;
 import androidx.core.view.ViewCompat;
 
@@ -224,8 +224,8 @@ public class BOOK_Edit_Activity extends Activity {
                 .setMinCPM(0.01)
                 .toBundle();
 
-        // Local variable shadows the field and uses the AdView through its BannerAdManager type.
-        BannerAdManager adView = this.adView;
+        // Local variable shadows the field and uses the AdView through its BaseAdView type.
+        BaseAdView adView = this.adView;
 
         AdRequest.Builder builder = new AdRequest.Builder();
         builder.addNetworkExtrasBundle(StartappAdapter.class, customExtrasBundle);

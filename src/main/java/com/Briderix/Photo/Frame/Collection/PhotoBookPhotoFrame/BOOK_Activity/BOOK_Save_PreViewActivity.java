@@ -31,9 +31,9 @@ import com.varunest.sparkbutton.SparkButton;
 
 import java.io.File;
 
-import unnamed.AdListener;
-import unnamed.AdRequest;
-import unnamed.AdSize;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import androidx.appcompat.app.AppCompatActivity;
 import unnamed.SharedImageHolder;
 import androidx.core.view.ViewCompat;

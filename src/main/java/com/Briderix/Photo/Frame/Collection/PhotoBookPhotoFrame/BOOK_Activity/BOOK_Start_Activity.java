@@ -37,11 +37,11 @@ import java.io.OutputStream;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.AdListener;
-import unnamed.AdRequest;
-import unnamed.AdSize;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import unnamed.SharedImageHolder;
-import unnamed.InterstitialAd;
+import com.google.android.gms.ads.InterstitialAd;
 import androidx.core.content.ContextCompat;
 import unnamed.SlidePagerAdapter;
 import androidx.core.view.ViewCompat;

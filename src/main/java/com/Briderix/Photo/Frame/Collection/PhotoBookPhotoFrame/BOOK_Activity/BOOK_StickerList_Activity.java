@@ -23,9 +23,9 @@ import com.startapp.mediation.admob.StartappAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AdListener;
-import unnamed.AdRequest;
-import unnamed.AdSize;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
 

@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK (no ad server is reachable here): the callbacks of an ad, each doing nothing by default.
-package unnamed;
+package com.google.android.gms.ads;
 
 public abstract class AdListener {
     public void onAdClosed() {

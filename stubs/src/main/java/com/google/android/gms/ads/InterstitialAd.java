@@ -1,6 +1,6 @@
 // Stand-in for the ad SDK (no ad server is reachable here): an interstitial that never loads, so
 // isLoaded() is false and the screens go on at once.
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 

@@ -1,14 +1,14 @@
 // Stand-in for the ad SDK (no ad server is reachable here): a banner view whose every load fails
 // with no fill, so it stays as hidden as the screen left it.
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
-public class BannerAdManager extends FrameLayout {
+public class BaseAdView extends FrameLayout {
     private AdListener adListener;
 
-    public BannerAdManager(Context context) {
+    public BaseAdView(Context context) {
         super(context);
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK (no ad server is reachable here): a request that only carries its extras.
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.os.Bundle;
 

@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK (no ad server is reachable here): the banner size.
-package unnamed;
+package com.google.android.gms.ads;
 
 public class AdSize {
     public static final AdSize BANNER = new AdSize(320, 50);
