@@ -394,8 +394,8 @@ public class BOOK_Edit_Activity extends Activity {
         int resId = R.drawable.book_frame1;
         Bitmap bmp = BitmapFactory.decodeResource(getResources(), resId);
         ViewGroup.LayoutParams layoutParams_preview = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams_preview.width = (int) ((double) bmp.getWidth() * 0.8);
-        layoutParams_preview.height = (int) ((double) bmp.getWidth() * 0.8);
+        layoutParams_preview.width = (int) (bmp.getWidth() * 0.8);
+        layoutParams_preview.height = (int) (bmp.getWidth() * 0.8);
 
         flipImage = (ImageView) findViewById(R.id.imageeffect);
         rlsave = (RelativeLayout) findViewById(R.id.rlsave);

@@ -17,6 +17,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -139,7 +140,7 @@ public class BOOK_Save_PreViewActivity extends AppCompatActivity {
                 return;
             } catch (ActivityNotFoundException unused) {
                 String packageName2 = activity.getPackageName();
-                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + packageName2)));
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName2)));
                 return;
             }
         }
@@ -162,7 +163,7 @@ public class BOOK_Save_PreViewActivity extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawableResource(R.color.black_trans);
         // Both factors are 1.0, so the dialog covers the whole display. For example, 1080x1920
         // gives a 1080x1920 window.
-        dialog.getWindow().setLayout((int) (displayMetrics.widthPixels * 1.0d), (int) (((double) displayMetrics.heightPixels) * 1.0d));
+        dialog.getWindow().setLayout((int) (displayMetrics.widthPixels * 1.0d), (int) (displayMetrics.heightPixels * 1.0d));
         dialog.setContentView(R.layout.book_dialog_rate);
 
         // This must run after setContentView, because animateStars looks up the star views inside
@@ -208,10 +209,9 @@ public class BOOK_Save_PreViewActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN, the same settings the splash
-        // screen uses by name. The feature request must come before setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // The feature request must come before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.book_save_image_preview);
 
         // This must be assigned before loadBannerAd, which adds the AdView into it.
@@ -265,11 +265,11 @@ public class BOOK_Save_PreViewActivity extends AppCompatActivity {
                 // that one app. If the package is missing, a toast is shown instead.
                 if (BOOK_Save_PreViewActivity.this.isAppInstalled("com.whatsapp", BOOK_Save_PreViewActivity.this)) {
                     new File(SharedImageHolder.imagePath);
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("image/*");
-                    intent.putExtra("android.intent.extra.TEXT", BOOK_Save_PreViewActivity.this.getString(R.string.app_name) + " Create By : " + BOOK_Save_PreViewActivity.this.getPackageName());
+                    intent.putExtra(Intent.EXTRA_TEXT, BOOK_Save_PreViewActivity.this.getString(R.string.app_name) + " Create By : " + BOOK_Save_PreViewActivity.this.getPackageName());
                     intent.setPackage("com.whatsapp");
-                    intent.putExtra("android.intent.extra.STREAM", shareUri);
+                    intent.putExtra(Intent.EXTRA_STREAM, shareUri);
                     BOOK_Save_PreViewActivity.this.startActivity(intent);
                     return;
                 }
@@ -281,11 +281,11 @@ public class BOOK_Save_PreViewActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if (BOOK_Save_PreViewActivity.this.isAppInstalled("com.instagram.android", BOOK_Save_PreViewActivity.this)) {
                     new File(SharedImageHolder.imagePath);
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("image/*");
-                    intent.putExtra("android.intent.extra.TEXT", BOOK_Save_PreViewActivity.this.getString(R.string.app_name) + " Create By : " + BOOK_Save_PreViewActivity.this.getPackageName());
+                    intent.putExtra(Intent.EXTRA_TEXT, BOOK_Save_PreViewActivity.this.getString(R.string.app_name) + " Create By : " + BOOK_Save_PreViewActivity.this.getPackageName());
                     intent.setPackage("com.instagram.android");
-                    intent.putExtra("android.intent.extra.STREAM", shareUri);
+                    intent.putExtra(Intent.EXTRA_STREAM, shareUri);
                     BOOK_Save_PreViewActivity.this.startActivity(intent);
                     return;
                 }
@@ -297,11 +297,11 @@ public class BOOK_Save_PreViewActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if (BOOK_Save_PreViewActivity.this.isAppInstalled("com.facebook.katana", BOOK_Save_PreViewActivity.this)) {
                     new File(SharedImageHolder.imagePath);
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("image/*");
-                    intent.putExtra("android.intent.extra.TEXT", BOOK_Save_PreViewActivity.this.getString(R.string.app_name) + " Create By : " + BOOK_Save_PreViewActivity.this.getPackageName());
+                    intent.putExtra(Intent.EXTRA_TEXT, BOOK_Save_PreViewActivity.this.getString(R.string.app_name) + " Create By : " + BOOK_Save_PreViewActivity.this.getPackageName());
                     intent.setPackage("com.facebook.katana");
-                    intent.putExtra("android.intent.extra.STREAM", shareUri);
+                    intent.putExtra(Intent.EXTRA_STREAM, shareUri);
                     BOOK_Save_PreViewActivity.this.startActivity(intent);
                     return;
                 }
@@ -315,10 +315,10 @@ public class BOOK_Save_PreViewActivity extends AppCompatActivity {
         this.shareMoreButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 new File(SharedImageHolder.imagePath);
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/*");
-                intent.putExtra("android.intent.extra.TEXT", BOOK_Save_PreViewActivity.this.getString(R.string.app_name) + " Create By : " + BOOK_Save_PreViewActivity.this.getPackageName());
-                intent.putExtra("android.intent.extra.STREAM", shareUri);
+                intent.putExtra(Intent.EXTRA_TEXT, BOOK_Save_PreViewActivity.this.getString(R.string.app_name) + " Create By : " + BOOK_Save_PreViewActivity.this.getPackageName());
+                intent.putExtra(Intent.EXTRA_STREAM, shareUri);
                 BOOK_Save_PreViewActivity.this.startActivity(intent);
             }
         });
@@ -327,11 +327,11 @@ public class BOOK_Save_PreViewActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if (BOOK_Save_PreViewActivity.this.isAppInstalled("com.twitter.android", BOOK_Save_PreViewActivity.this)) {
                     new File(SharedImageHolder.imagePath);
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("image/*");
-                    intent.putExtra("android.intent.extra.TEXT", BOOK_Save_PreViewActivity.this.getString(R.string.app_name) + " Create By : " + BOOK_Save_PreViewActivity.this.getPackageName());
+                    intent.putExtra(Intent.EXTRA_TEXT, BOOK_Save_PreViewActivity.this.getString(R.string.app_name) + " Create By : " + BOOK_Save_PreViewActivity.this.getPackageName());
                     intent.setPackage("com.twitter.android");
-                    intent.putExtra("android.intent.extra.STREAM", shareUri);
+                    intent.putExtra(Intent.EXTRA_STREAM, shareUri);
                     BOOK_Save_PreViewActivity.this.startActivity(intent);
                     return;
                 }

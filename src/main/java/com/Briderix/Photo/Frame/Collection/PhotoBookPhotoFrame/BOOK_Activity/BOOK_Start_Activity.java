@@ -18,6 +18,8 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -399,8 +401,8 @@ public class BOOK_Start_Activity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Window features must be requested before setContentView, or the platform throws.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             // Only a denied CAMERA permission triggers the request. The two storage permissions
             // are then asked for in the same dialog and are not checked on their own.
@@ -468,7 +470,7 @@ public class BOOK_Start_Activity extends Activity {
             public void onClick(View v) {
 
 
-                Intent intent = new Intent("android.intent.action.PICK");
+                Intent intent = new Intent(Intent.ACTION_PICK);
                 intent.setType("image/*");
 
                 // The chosen image comes back under request code 1.

@@ -280,7 +280,7 @@ public class BOOK_StickerList_Activity extends AppCompatActivity implements Adap
         }
 
         public long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         public View getView(int position, View view, ViewGroup parent) {

@@ -18,6 +18,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -167,7 +168,7 @@ public class BOOK_Text_Activity extends AppCompatActivity {
         assert supportActionBar != null;
         supportActionBar.setDisplayHomeAsUpEnabled(true);
         // Action bar elevation is only applied on API 21 and above.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             supportActionBar.setElevation(25.0f);
         }
 
@@ -406,48 +407,42 @@ public class BOOK_Text_Activity extends AppCompatActivity {
 // End for shader for the text       
         formatTab.setOnClickListener(new OnClickListener() {
 
-            @SuppressLint("WrongConstant")
             public void onClick(View v) {
-                // 0 is View.VISIBLE and 8 is View.GONE; the raw ints are why WrongConstant is
-                // suppressed. Each tab shows exactly one of the four panels and removes the rest
-                // from layout.
-                fontFormatLayout.setVisibility(0);
-                fontGrid.setVisibility(8);
-                colorGrid.setVisibility(8);
-                shaderLayout.setVisibility(8);
+                // Each tab shows exactly one of the four panels and removes the rest from layout.
+                fontFormatLayout.setVisibility(View.VISIBLE);
+                fontGrid.setVisibility(View.GONE);
+                colorGrid.setVisibility(View.GONE);
+                shaderLayout.setVisibility(View.GONE);
             }
         });
         fontsTab.setOnClickListener(new OnClickListener() {
 
-            @SuppressLint("WrongConstant")
             public void onClick(View v) {
                 // Same four panels, with only the font grid visible.
-                fontFormatLayout.setVisibility(8);
-                fontGrid.setVisibility(0);
-                colorGrid.setVisibility(8);
-                shaderLayout.setVisibility(8);
+                fontFormatLayout.setVisibility(View.GONE);
+                fontGrid.setVisibility(View.VISIBLE);
+                colorGrid.setVisibility(View.GONE);
+                shaderLayout.setVisibility(View.GONE);
             }
         });
         shaderTab.setOnClickListener(new OnClickListener() {
 
-            @SuppressLint("WrongConstant")
             public void onClick(View v) {
                 // Same four panels, with only the shader layout visible.
-                fontFormatLayout.setVisibility(8);
-                fontGrid.setVisibility(8);
-                colorGrid.setVisibility(8);
-                shaderLayout.setVisibility(0);
+                fontFormatLayout.setVisibility(View.GONE);
+                fontGrid.setVisibility(View.GONE);
+                colorGrid.setVisibility(View.GONE);
+                shaderLayout.setVisibility(View.VISIBLE);
             }
         });
         colorTab.setOnClickListener(new OnClickListener() {
 
-            @SuppressLint("WrongConstant")
             public void onClick(View v) {
                 // Same four panels, with only the color grid visible.
-                fontFormatLayout.setVisibility(8);
-                fontGrid.setVisibility(8);
-                colorGrid.setVisibility(0);
-                shaderLayout.setVisibility(8);
+                fontFormatLayout.setVisibility(View.GONE);
+                fontGrid.setVisibility(View.GONE);
+                colorGrid.setVisibility(View.VISIBLE);
+                shaderLayout.setVisibility(View.GONE);
             }
         });
     }
@@ -583,8 +578,7 @@ public class BOOK_Text_Activity extends AppCompatActivity {
             TextView txt = (TextView) convertView.findViewById(R.id.textViewFont);
             txt.setText(fontNames[position]);
             txt.setTypeface(Typeface.createFromAsset(context.getAssets(), fontNames[position]));
-            // 17 is Gravity.CENTER.
-            txt.setGravity(17);
+            txt.setGravity(Gravity.CENTER);
             // This overwrites the file name set above, so every cell shows the word "Text" drawn
             // in its own font.
             txt.setText("Text");
