@@ -68,7 +68,6 @@ public class BOOK_Edit_Activity extends Activity {
     public Animation in, out;
     public Display display;
     public int screenwidth;
-    public String path;
     public Context baseContext;
     public RelativeLayout rleffectmain;
     public Context context;
@@ -116,8 +115,7 @@ public class BOOK_Edit_Activity extends Activity {
     public Bitmap saveLayoutAsPng(final FrameLayout ll, String filename_image) {
         ll.setDrawingCacheEnabled(true);
         ll.buildDrawingCache();
-        Bitmap bm = bitmap;
-        btmap = bm;
+        btmap = bitmap;
         bitmap = ll.getDrawingCache();
         OutputStream output = null;
         try {
@@ -317,8 +315,7 @@ public class BOOK_Edit_Activity extends Activity {
             dialog.setMessage("Loading...");
             dialog.show();
             // A random UUID name keeps each save from overwriting an earlier one.
-            UUID randomUUID = UUID.randomUUID();
-            mFileName = randomUUID.toString() + ".png";
+            mFileName = UUID.randomUUID().toString() + ".png";
             // The layout is drawn here, on the UI thread, as views may only be drawn there. The
             // same folder and file name are built three times in this task; they must stay
             // identical or the scan and the stored path will point at a different file.
@@ -378,7 +375,6 @@ public class BOOK_Edit_Activity extends Activity {
         setupAdBanner();
         baseContext = this;
         context = this;
-        getResources();
         display = getWindowManager().getDefaultDisplay();
         screenwidth = display.getWidth();
         rllin = (FrameLayout) findViewById(R.id.mainframelayout);
@@ -417,8 +413,7 @@ public class BOOK_Edit_Activity extends Activity {
         back = (ImageView) findViewById(R.id.btnback);
         flip = (ImageView) findViewById(R.id.flip);
         SharedImageHolder.effectIndex = 0;
-        int f = R.drawable.book_frame1;
-        frameImage.setImageResource(f);
+        frameImage.setImageResource(R.drawable.book_frame1);
         // init StickerView
         op1 = (BOOK_StickerLayout) findViewById(R.id.sticker_layout);
         op1.setZoomRes(R.mipmap.ic_resize);

@@ -139,8 +139,7 @@ public class BOOK_Save_PreViewActivity extends AppCompatActivity {
                 activity.startActivity(intent);
                 return;
             } catch (ActivityNotFoundException unused) {
-                String packageName2 = activity.getPackageName();
-                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName2)));
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + activity.getPackageName())));
                 return;
             }
         }
@@ -264,7 +263,6 @@ public class BOOK_Save_PreViewActivity extends AppCompatActivity {
                 // Each targeted share first checks the package. setPackage limits the intent to
                 // that one app. If the package is missing, a toast is shown instead.
                 if (BOOK_Save_PreViewActivity.this.isAppInstalled("com.whatsapp", BOOK_Save_PreViewActivity.this)) {
-                    new File(SharedImageHolder.imagePath);
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("image/*");
                     intent.putExtra(Intent.EXTRA_TEXT, BOOK_Save_PreViewActivity.this.getString(R.string.app_name) + " Create By : " + BOOK_Save_PreViewActivity.this.getPackageName());
@@ -280,7 +278,6 @@ public class BOOK_Save_PreViewActivity extends AppCompatActivity {
         this.instagramButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (BOOK_Save_PreViewActivity.this.isAppInstalled("com.instagram.android", BOOK_Save_PreViewActivity.this)) {
-                    new File(SharedImageHolder.imagePath);
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("image/*");
                     intent.putExtra(Intent.EXTRA_TEXT, BOOK_Save_PreViewActivity.this.getString(R.string.app_name) + " Create By : " + BOOK_Save_PreViewActivity.this.getPackageName());
@@ -296,7 +293,6 @@ public class BOOK_Save_PreViewActivity extends AppCompatActivity {
         this.facebookButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (BOOK_Save_PreViewActivity.this.isAppInstalled("com.facebook.katana", BOOK_Save_PreViewActivity.this)) {
-                    new File(SharedImageHolder.imagePath);
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("image/*");
                     intent.putExtra(Intent.EXTRA_TEXT, BOOK_Save_PreViewActivity.this.getString(R.string.app_name) + " Create By : " + BOOK_Save_PreViewActivity.this.getPackageName());
@@ -314,7 +310,6 @@ public class BOOK_Save_PreViewActivity extends AppCompatActivity {
         // No package is set here, so the system picks or offers the handler.
         this.shareMoreButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                new File(SharedImageHolder.imagePath);
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/*");
                 intent.putExtra(Intent.EXTRA_TEXT, BOOK_Save_PreViewActivity.this.getString(R.string.app_name) + " Create By : " + BOOK_Save_PreViewActivity.this.getPackageName());
@@ -326,7 +321,6 @@ public class BOOK_Save_PreViewActivity extends AppCompatActivity {
         this.twitterButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (BOOK_Save_PreViewActivity.this.isAppInstalled("com.twitter.android", BOOK_Save_PreViewActivity.this)) {
-                    new File(SharedImageHolder.imagePath);
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("image/*");
                     intent.putExtra(Intent.EXTRA_TEXT, BOOK_Save_PreViewActivity.this.getString(R.string.app_name) + " Create By : " + BOOK_Save_PreViewActivity.this.getPackageName());
