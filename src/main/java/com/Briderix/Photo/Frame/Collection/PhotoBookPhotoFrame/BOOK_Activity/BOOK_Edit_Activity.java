@@ -60,9 +60,9 @@ public class BOOK_Edit_Activity extends Activity {
     /**
      * Static so setStickerBitmap can reach the current sticker layout without an instance.
      */
-    public static BOOK_StickerLayout op1;
+    public static BOOK_StickerLayout stickerLayout;
     public ImageView flip, frameImage, imageeffect, gallery;
-    public FrameLayout rllin;
+    public FrameLayout mainFrameLayout;
     public RelativeLayout rlsave;
     public ImageView flipImage, frameImg1, frameImg2, frameImg3, frameImg4, frameImg5, frameImg6, frameImg7, frameImg8, frameImg9, frameImg10, frameImg11, frameImg12;
     public Animation in, out;
@@ -82,15 +82,15 @@ public class BOOK_Edit_Activity extends Activity {
     public LinearLayout adContainer;
     public AdView adView;
     public int flipclicked = 0;
-    public int k = 0;
+    public int panelOpen = 0;
     public Bitmap bitmap = null, btmap = null;
 
     /**
-     * op1 is only assigned in onCreate, so calling this before the activity is created throws a
-     * NullPointerException.
+     * stickerLayout is only assigned in onCreate, so calling this before the activity is created
+     * throws a NullPointerException.
      */
-    public static void setStickerBitmap(Bitmap i) {
-        op1.addStickerBitmap(i);
+    public static void setStickerBitmap(Bitmap bitmap) {
+        stickerLayout.addStickerBitmap(bitmap);
     }
 
     /**
@@ -237,7 +237,7 @@ public class BOOK_Edit_Activity extends Activity {
         // Request code 200 is the sticker picker; the extra falls back to resource 0 when "res" is
         // absent.
         if (data != null && resultCode == Activity.RESULT_OK && requestCode == 200) {
-            op1.addStickerResource(data.getIntExtra("res", 0));
+            stickerLayout.addStickerResource(data.getIntExtra("res", 0));
         }
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_1) {
             onSelectFromGalleryResult(data);
@@ -319,7 +319,7 @@ public class BOOK_Edit_Activity extends Activity {
             // The layout is drawn here, on the UI thread, as views may only be drawn there. The
             // same folder and file name are built three times in this task; they must stay
             // identical or the scan and the stored path will point at a different file.
-            saved = saveLayoutAsPng(rllin, Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name) + "/" + mFileName);
+            saved = saveLayoutAsPng(mainFrameLayout, Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name) + "/" + mFileName);
         }
 
         @Override
@@ -377,13 +377,13 @@ public class BOOK_Edit_Activity extends Activity {
         context = this;
         display = getWindowManager().getDefaultDisplay();
         screenwidth = display.getWidth();
-        rllin = (FrameLayout) findViewById(R.id.mainframelayout);
+        mainFrameLayout = (FrameLayout) findViewById(R.id.mainframelayout);
         // Makes the editing frame a square as wide as the screen, so the saved image is square
         // too.
-        RelativeLayout.LayoutParams layout_li = (RelativeLayout.LayoutParams) rllin.getLayoutParams();
+        RelativeLayout.LayoutParams layout_li = (RelativeLayout.LayoutParams) mainFrameLayout.getLayoutParams();
         layout_li.height = screenwidth;
         layout_li.width = screenwidth;
-        rllin.setLayoutParams(layout_li);
+        mainFrameLayout.setLayoutParams(layout_li);
         if (SharedImageHolder.selectedBitmap == null) {
             Toast.makeText(getApplicationContext(), "Image format not supported", Toast.LENGTH_SHORT).show();
         }
@@ -415,10 +415,10 @@ public class BOOK_Edit_Activity extends Activity {
         SharedImageHolder.effectIndex = 0;
         frameImage.setImageResource(R.drawable.book_frame1);
         // init StickerView
-        op1 = (BOOK_StickerLayout) findViewById(R.id.sticker_layout);
-        op1.setZoomRes(R.mipmap.ic_resize);
-        op1.setRemoveRes(R.mipmap.ic_remove);
-        op1.setRotateRes(R.mipmap.ic_rotate);
+        stickerLayout = (BOOK_StickerLayout) findViewById(R.id.sticker_layout);
+        stickerLayout.setZoomRes(R.mipmap.ic_resize);
+        stickerLayout.setRemoveRes(R.mipmap.ic_remove);
+        stickerLayout.setRotateRes(R.mipmap.ic_rotate);
         try {
             // A missing or too large selected image is caught here so the editor still opens.
             flipImage.setImageBitmap(SharedImageHolder.selectedBitmap);
@@ -674,7 +674,7 @@ public class BOOK_Edit_Activity extends Activity {
             case R.id.ivframe:
                 try {
                     // Opening the frame list hides the effect panel and the opacity panel, but
-                    // leaves k unchanged.
+                    // leaves panelOpen unchanged.
                     listFrames.setVisibility(View.VISIBLE);
                     rleffectmain.setVisibility(View.GONE);
 
@@ -692,30 +692,30 @@ public class BOOK_Edit_Activity extends Activity {
                 }
                 break;
             case R.id.ivopacity:
-                // k is shared by the opacity and colour buttons, so after one panel opens, the
-                // next tap on either button closes both panels.
-                if (k == 0) {
-                    k = 1;
+                // panelOpen is shared by the opacity and colour buttons, so after one panel opens,
+                // the next tap on either button closes both panels.
+                if (panelOpen == 0) {
+                    panelOpen = 1;
                     llopacity.startAnimation(out);
                     llopacity.setVisibility(View.VISIBLE);
                     llcolor.setVisibility(View.GONE);
                     listFrames.setVisibility(View.GONE);
 
                 } else {
-                    k = 0;
+                    panelOpen = 0;
                     llopacity.startAnimation(in);
                     llopacity.setVisibility(View.GONE);
                     llcolor.setVisibility(View.GONE);
                 }
                 break;
             case R.id.color:
-                if (k == 0) {
-                    k = 1;
+                if (panelOpen == 0) {
+                    panelOpen = 1;
                     llcolor.startAnimation(out);
                     llcolor.setVisibility(View.VISIBLE);
                     listFrames.setVisibility(View.GONE);
                 } else {
-                    k = 0;
+                    panelOpen = 0;
                     llcolor.startAnimation(in);
                     llopacity.setVisibility(View.GONE);
                     llcolor.setVisibility(View.GONE);
@@ -724,7 +724,7 @@ public class BOOK_Edit_Activity extends Activity {
             case R.id.framedone:
                 try {
                     // Runs before the save task starts.
-                    op1.getPreview();
+                    stickerLayout.getPreview();
                     new SaveImageTask().execute("/sdcard/abc.jpg");
                 } catch (NullPointerException npe) {
                     npe.printStackTrace();

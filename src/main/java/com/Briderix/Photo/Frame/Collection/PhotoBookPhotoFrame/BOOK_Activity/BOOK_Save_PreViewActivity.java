@@ -102,9 +102,9 @@ public class BOOK_Save_PreViewActivity extends AppCompatActivity {
      * Installed means the package manager knows the package name. NameNotFoundException is the
      * only "not installed" signal. The GET_ACTIVITIES flag does not change the result.
      */
-    public boolean isAppInstalled(String str, Context context) {
+    public boolean isAppInstalled(String packageName, Context context) {
         try {
-            context.getPackageManager().getPackageInfo(str, PackageManager.GET_ACTIVITIES);
+            context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException unused) {
             return false;
@@ -169,10 +169,10 @@ public class BOOK_Save_PreViewActivity extends AppCompatActivity {
         // the dialog.
         startStarAnimationLoop(dialog);
 
-        TextView rate = (TextView) dialog.findViewById(R.id.remindlater);
-        final TextView rate1 = (TextView) dialog.findViewById(R.id.rate);
+        TextView remindLater = (TextView) dialog.findViewById(R.id.remindlater);
+        final TextView rate = (TextView) dialog.findViewById(R.id.rate);
 
-        rate1.setOnClickListener(new View.OnClickListener() {
+        rate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Rating leaves this activity open. Only the dialog is dismissed after the store
@@ -182,7 +182,7 @@ public class BOOK_Save_PreViewActivity extends AppCompatActivity {
             }
         });
 
-        rate.setOnClickListener(new View.OnClickListener() {
+        remindLater.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // "Remind later" is the exit path. It sends the whole task to the background and

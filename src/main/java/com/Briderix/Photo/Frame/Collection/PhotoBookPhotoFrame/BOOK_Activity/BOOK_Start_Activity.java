@@ -159,14 +159,14 @@ public class BOOK_Start_Activity extends Activity {
         });
 
 
-        Bundle brendOfferWallBundle = new StartappAdapter.Extras.Builder()
+        Bundle extras = new StartappAdapter.Extras.Builder()
                 .setAdTag("interstitialTagFromAdRequest")
                 .setInterstitialMode(StartappAdapter.Mode.OFFERWALL)
                 .muteVideo()
                 .setMinCPM(0.01).toBundle();
 
         this.Button_Continue_int_ad.loadAd(new AdRequest.Builder()
-                .addNetworkExtrasBundle(StartappAdapter.class, brendOfferWallBundle)
+                .addNetworkExtrasBundle(StartappAdapter.class, extras)
                 .build());
 
     }
@@ -235,13 +235,13 @@ public class BOOK_Start_Activity extends Activity {
         }
 
 
-        Bundle brendOfferWallBundle = new StartappAdapter.Extras.Builder()
+        Bundle extras = new StartappAdapter.Extras.Builder()
                 .setAdTag("bannerTagFromAdRequest")
                 .enable3DBanner()
                 .setMinCPM(0.01).toBundle();
 
         this.adView.loadAd(new AdRequest.Builder()
-                .addNetworkExtrasBundle(StartappAdapter.class, brendOfferWallBundle)
+                .addNetworkExtrasBundle(StartappAdapter.class, extras)
                 .build());
     }
 

@@ -52,7 +52,7 @@ public class BOOK_StickerList_Activity extends AppCompatActivity implements Adap
      * Builds and loads a banner AdView inside ll. ll must be assigned before the call. The banner
      * stays GONE until its first ad loads, so a failed load leaves no gap.
      */
-    public final void loadInterstitialAd() {
+    public final void loadBannerAd() {
         ViewGroup.LayoutParams viewGroupLayoutParams = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -111,13 +111,13 @@ public class BOOK_StickerList_Activity extends AppCompatActivity implements Adap
         }
 
 
-        Bundle brendOfferWallBundle = new StartappAdapter.Extras.Builder()
+        Bundle extras = new StartappAdapter.Extras.Builder()
                 .setAdTag("bannerTagFromAdRequest")
                 .enable3DBanner()
                 .setMinCPM(0.01).toBundle();
 
         this.adView.loadAd(new AdRequest.Builder()
-                .addNetworkExtrasBundle(StartappAdapter.class, brendOfferWallBundle)
+                .addNetworkExtrasBundle(StartappAdapter.class, extras)
                 .build());
     }
 
@@ -137,7 +137,7 @@ public class BOOK_StickerList_Activity extends AppCompatActivity implements Adap
             ll.setVisibility(View.GONE);
 
         }
-        loadInterstitialAd();
+        loadBannerAd();
 
         gridView = (GridView) findViewById(R.id.gv);
         gridView.setOnItemClickListener(this);

@@ -352,16 +352,16 @@ public class BOOK_Text_Activity extends AppCompatActivity {
         shaderGrid.setAdapter(shaderAdapter);
         shaderGrid.setOnItemClickListener(new OnItemClickListener() {
 
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
                 // textureType must match the set the buttons last loaded into the grid (0 candy, 1
-                // metal, 2 text), because arg2 indexes that array; each set has 12 entries, so
-                // positions run 0 to 11.
+                // metal, 2 text), because position indexes that array; each set has 12 entries,
+                // so positions run 0 to 11.
                 if (textureType == 0) {
-                    shaderBitmap = BitmapFactory.decodeResource(getResources(), candyImages[arg2]);
+                    shaderBitmap = BitmapFactory.decodeResource(getResources(), candyImages[position]);
                 } else if (textureType == 1) {
-                    shaderBitmap = BitmapFactory.decodeResource(getResources(), metalImages[arg2]);
+                    shaderBitmap = BitmapFactory.decodeResource(getResources(), metalImages[position]);
                 } else if (textureType == 2) {
-                    shaderBitmap = BitmapFactory.decodeResource(getResources(), textImages[arg2]);
+                    shaderBitmap = BitmapFactory.decodeResource(getResources(), textImages[position]);
                 }
                 // MIRROR tiling repeats the texture flipped in both directions, so text wider or
                 // taller than the bitmap still gets filled.
@@ -603,11 +603,11 @@ public class BOOK_Text_Activity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        final Intent smile = new Intent(BOOK_Text_Activity.this, BOOK_Edit_Activity.class);
+        final Intent intent = new Intent(BOOK_Text_Activity.this, BOOK_Edit_Activity.class);
         // CLEAR_TOP returns to an edit screen already in the task by removing the activities above
         // it, instead of stacking a second one.
-        smile.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(smile);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
         finish();
     }
 
