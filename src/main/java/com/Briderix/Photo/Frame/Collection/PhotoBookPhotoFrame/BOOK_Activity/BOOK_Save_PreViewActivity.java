@@ -73,7 +73,7 @@ public class BOOK_Save_PreViewActivity extends AppCompatActivity {
                 if (!dialog.isShowing() || isDestroyed()) {
                     return;
                 }
-                BOOK_Save_PreViewActivity.this.animateStars(dialog);
+                animateStars(dialog);
 
                 handler.postDelayed(this, 2000L);
             }
@@ -177,7 +177,7 @@ public class BOOK_Save_PreViewActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Rating leaves this activity open. Only the dialog is dismissed after the store
                 // is launched.
-                BOOK_Save_PreViewActivity.this.rateApp(BOOK_Save_PreViewActivity.this);
+                rateApp(BOOK_Save_PreViewActivity.this);
                 dialog.dismiss();
             }
         });
@@ -188,8 +188,8 @@ public class BOOK_Save_PreViewActivity extends AppCompatActivity {
                 // "Remind later" is the exit path. It sends the whole task to the background and
                 // then finishes this screen.
                 dialog.cancel();
-                BOOK_Save_PreViewActivity.this.moveTaskToBack(true);
-                BOOK_Save_PreViewActivity.this.finish();
+                moveTaskToBack(true);
+                finish();
             }
         });
 
@@ -262,46 +262,46 @@ public class BOOK_Save_PreViewActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // Each targeted share first checks the package. setPackage limits the intent to
                 // that one app. If the package is missing, a toast is shown instead.
-                if (BOOK_Save_PreViewActivity.this.isAppInstalled("com.whatsapp", BOOK_Save_PreViewActivity.this)) {
+                if (isAppInstalled("com.whatsapp", BOOK_Save_PreViewActivity.this)) {
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("image/*");
-                    intent.putExtra(Intent.EXTRA_TEXT, BOOK_Save_PreViewActivity.this.getString(R.string.app_name) + " Create By : " + BOOK_Save_PreViewActivity.this.getPackageName());
+                    intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + " Create By : " + getPackageName());
                     intent.setPackage("com.whatsapp");
                     intent.putExtra(Intent.EXTRA_STREAM, shareUri);
-                    BOOK_Save_PreViewActivity.this.startActivity(intent);
+                    startActivity(intent);
                     return;
                 }
-                Toast.makeText(BOOK_Save_PreViewActivity.this.getApplicationContext(), "Please Install Whastapp", Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), "Please Install Whastapp", Toast.LENGTH_LONG).show();
             }
         });
 
         this.instagramButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if (BOOK_Save_PreViewActivity.this.isAppInstalled("com.instagram.android", BOOK_Save_PreViewActivity.this)) {
+                if (isAppInstalled("com.instagram.android", BOOK_Save_PreViewActivity.this)) {
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("image/*");
-                    intent.putExtra(Intent.EXTRA_TEXT, BOOK_Save_PreViewActivity.this.getString(R.string.app_name) + " Create By : " + BOOK_Save_PreViewActivity.this.getPackageName());
+                    intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + " Create By : " + getPackageName());
                     intent.setPackage("com.instagram.android");
                     intent.putExtra(Intent.EXTRA_STREAM, shareUri);
-                    BOOK_Save_PreViewActivity.this.startActivity(intent);
+                    startActivity(intent);
                     return;
                 }
-                Toast.makeText(BOOK_Save_PreViewActivity.this.getApplicationContext(), "Please Install Instagram", Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), "Please Install Instagram", Toast.LENGTH_LONG).show();
 
             }
         });
         this.facebookButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if (BOOK_Save_PreViewActivity.this.isAppInstalled("com.facebook.katana", BOOK_Save_PreViewActivity.this)) {
+                if (isAppInstalled("com.facebook.katana", BOOK_Save_PreViewActivity.this)) {
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("image/*");
-                    intent.putExtra(Intent.EXTRA_TEXT, BOOK_Save_PreViewActivity.this.getString(R.string.app_name) + " Create By : " + BOOK_Save_PreViewActivity.this.getPackageName());
+                    intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + " Create By : " + getPackageName());
                     intent.setPackage("com.facebook.katana");
                     intent.putExtra(Intent.EXTRA_STREAM, shareUri);
-                    BOOK_Save_PreViewActivity.this.startActivity(intent);
+                    startActivity(intent);
                     return;
                 }
-                Toast.makeText(BOOK_Save_PreViewActivity.this.getApplicationContext(), "Please Install Facebook", Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), "Please Install Facebook", Toast.LENGTH_LONG).show();
 
             }
         });
@@ -312,24 +312,24 @@ public class BOOK_Save_PreViewActivity extends AppCompatActivity {
             public void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/*");
-                intent.putExtra(Intent.EXTRA_TEXT, BOOK_Save_PreViewActivity.this.getString(R.string.app_name) + " Create By : " + BOOK_Save_PreViewActivity.this.getPackageName());
+                intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + " Create By : " + getPackageName());
                 intent.putExtra(Intent.EXTRA_STREAM, shareUri);
-                BOOK_Save_PreViewActivity.this.startActivity(intent);
+                startActivity(intent);
             }
         });
 
         this.twitterButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if (BOOK_Save_PreViewActivity.this.isAppInstalled("com.twitter.android", BOOK_Save_PreViewActivity.this)) {
+                if (isAppInstalled("com.twitter.android", BOOK_Save_PreViewActivity.this)) {
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("image/*");
-                    intent.putExtra(Intent.EXTRA_TEXT, BOOK_Save_PreViewActivity.this.getString(R.string.app_name) + " Create By : " + BOOK_Save_PreViewActivity.this.getPackageName());
+                    intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + " Create By : " + getPackageName());
                     intent.setPackage("com.twitter.android");
                     intent.putExtra(Intent.EXTRA_STREAM, shareUri);
-                    BOOK_Save_PreViewActivity.this.startActivity(intent);
+                    startActivity(intent);
                     return;
                 }
-                Toast.makeText(BOOK_Save_PreViewActivity.this.getApplicationContext(), "Please Install Twitter", Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), "Please Install Twitter", Toast.LENGTH_LONG).show();
             }
         });
 

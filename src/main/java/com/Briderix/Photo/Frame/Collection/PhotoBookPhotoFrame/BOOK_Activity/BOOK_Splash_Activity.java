@@ -25,9 +25,9 @@ public class BOOK_Splash_Activity extends Activity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                BOOK_Splash_Activity.this.runSplashDelay();
-                BOOK_Splash_Activity.this.openStartActivity();
-                BOOK_Splash_Activity.this.finish();
+                runSplashDelay();
+                openStartActivity();
+                finish();
             }
         }).start();
     }
